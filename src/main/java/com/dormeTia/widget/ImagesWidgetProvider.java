@@ -2891,10 +2891,12 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
         edit.putBoolean(String.format("Paused-%d", appWidgetId), state.paused);
         edit.putBoolean(String.format("ControlsActive-%d", appWidgetId), state.controlsActive);
 
-        // Pausing persists UpdateMode 0, which getState reads back as paused. Un-pausing leaves
-        // the stored UpdateMode untouched.
+        // Pausing persists UpdateMode 0, which getState reads back as paused. Un-pausing a paused
+        // widget stores the default mode 2 (Wifi+mobile).
         if (state.paused) {
             edit.putInt(String.format("UpdateMode-%d", appWidgetId), 0);
+        } else if (config.getInt(String.format("UpdateMode-%d", appWidgetId), 2) == 0) {
+            edit.putInt(String.format("UpdateMode-%d", appWidgetId), 2);
         }
 
         edit.commit();
@@ -2922,7 +2924,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
 
     private PendingIntent makeControlPendingIntent(Context context,
                                                    String command, int appWidgetId) {
-        Intent active = new Intent();
+        Intent active = new Intent(context, ImagesWidgetProvider.class);
         active.setAction(ACTION_WIDGET_CONTROL);
         active.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
@@ -3034,7 +3036,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
     //
 
     private void setAlarm(Context context, int appWidgetId, int updateRateSeconds) {
-        Intent widgetUpdate = new Intent();
+        Intent widgetUpdate = new Intent(context, ImagesWidgetProvider.class);
         widgetUpdate.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         widgetUpdate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{appWidgetId});
         widgetUpdate.setData(Uri.withAppendedPath(Uri.parse(URI_SCHEME + "://widget/id/"), String.valueOf(appWidgetId)));
