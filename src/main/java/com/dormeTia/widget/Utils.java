@@ -88,7 +88,7 @@ public class Utils {
 		}
 	}
 
-	/** symbol is already URL-encoded, as Globals.INDEX is ("%5EDJI"). */
+	/** symbol is already URL-encoded, as Globals.INDEX is ("%5EDJI"). Throws nothing. */
 	public static void Get_INDEX_quote(String symbol) {
 		try {
 			String decoded = URLDecoder.decode(symbol, "UTF-8");
@@ -100,7 +100,7 @@ public class Utils {
 					Globals.NDX_last_chg_string = new DecimalFormat("0.00").format(Globals.NDX_last_chg) + "%";
 				}
 			}
-		} catch (IOException e) {
+		} catch (Exception e) {
 			Log.e(LOG_TAG, "Get_INDEX_quote(" + symbol + ") failed: " + e);
 		}
 	}
