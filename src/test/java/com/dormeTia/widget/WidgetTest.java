@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -139,10 +140,13 @@ public class WidgetTest {
 
 	@Test
 	public void indexWidgetDrawsTheIndexThenItsStocksSortedByChange() {
-		int id = place("Display", 0);
+		int id = place("Display", 0, "Transparency", 2, "TickerColor", 9);
 		update(id);
-		assertEquals(DOW_TAPE, blocks(widgets.getViewFor(id)));
-		assertTrue(footer(widgets.getViewFor(id)).matches("DOW JONES - \\d\\d:\\d\\d"));
+		View widget = widgets.getViewFor(id);
+		assertEquals(DOW_TAPE, blocks(widget));
+		assertTrue(footer(widget).matches("DOW JONES - \\d\\d:\\d\\d"));
+		assertEquals(Color.BLACK, ((ColorDrawable) widget.getBackground()).getColor());
+		assertEquals(Color.YELLOW, ((TextView) widget.findViewById(R.id.stock_ticker)).getCurrentTextColor());
 	}
 
 	@Test
