@@ -565,7 +565,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
             Log.d(LOG_TAG, "Globals.manual_refresh = " + Globals.manual_refresh);
             // A manual refresh bypasses both the pause check and the Wifi-only check. In paused
             // mode it falls through to the Wifi+mobile branch, so it fetches on any network. The
-            // flag is cleared only in the Wifi-only branch.
+            // flag is cleared once the fetch it asked for runs, in either branch.
             if (Globals.manual_refresh) {
                 Log.d(LOG_TAG, " !!! This is in fact a manual_refresh ... do it even if paused mode");
 
@@ -874,6 +874,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
                 // *******
                 // WIFI+3G
                 // *******
+                Globals.manual_refresh = false; // de-activate the flag
 
                 if (Globals.TICKERS.length >= 0) {
 
