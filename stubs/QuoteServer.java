@@ -4,7 +4,9 @@
  * CSV data file it is given:
  *   GET /quotes?s=SYM1,SYM2  one line "symbol,last,change,percent change,day low,day high,
  *                            52w low,52w high" for each symbol held; change and percent change
- *                            are computed from the previous close and the last price.
+ *                            are computed from the previous close and the last price. A
+ *                            symbol "EXCHANGE:SYMBOL" that is no row's key is answered from the
+ *                            row keyed "SYMBOL", under the symbol as it was asked.
  *   GET /search?q=QUERY      one line "exchange,symbol,name" for each row whose symbol or name
  *                            contains QUERY, ignoring case.
  * Data file rows: symbol (as Utils sends it),exchange,name,previous close,last,day low,day high,
@@ -42,12 +44,13 @@ public class QuoteServer {
         server.createContext("/quotes", exchange -> {
             StringBuilder answer = new StringBuilder();
             for (String symbol : parameter(exchange, "s").split(",")) {
-                String[] row = rows.get(URLDecoder.decode(symbol, StandardCharsets.UTF_8));
+                String asked = URLDecoder.decode(symbol, StandardCharsets.UTF_8);
+                String[] row = rows.getOrDefault(asked, rows.get(asked.substring(asked.indexOf(':') + 1)));
                 if (row == null) continue;
                 double previous = Double.parseDouble(row[3]);
                 double last = Double.parseDouble(row[4]);
                 double change = last - previous;
-                answer.append(String.join(",", row[0], row[4],
+                answer.append(String.join(",", asked, row[4],
                         String.format(Locale.ROOT, "%.4f", change),
                         String.format(Locale.ROOT, "%.4f", 100 * change / previous),
                         row[5], row[6], row[7], row[8])).append('\n');
