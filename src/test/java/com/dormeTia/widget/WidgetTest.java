@@ -154,6 +154,7 @@ public class WidgetTest {
 		int id = place("Display", 0, "UserList", true);
 		Globals.List_of_Stocks.add(new Stock("NASDAQ", "Cisco", "CSCO"));
 		Globals.List_of_Stocks.add(new Stock("NYSE", "Boeing", "BA"));
+		Globals.List_of_Stocks.add(new Stock("BME", "BBVA", "BBVA.MC"));
 		Utils.write_User_Stocks_List_to_file(context, id);
 		Globals.List_of_Stocks.clear();
 
@@ -161,9 +162,10 @@ public class WidgetTest {
 
 		List<String> blocks = blocks(widgets.getViewFor(id));
 		assertEquals(15, blocks.size());
-		assertEquals(Arrays.asList(DOW_TAPE.get(0), DOW_TAPE.get(2), DOW_TAPE.get(4), DOW_TAPE.get(2)), blocks.subList(0, 4));
+		assertEquals(Arrays.asList(DOW_TAPE.get(0), "*BBVA 8.20 +0.20 +2.50%", DOW_TAPE.get(2), DOW_TAPE.get(4)),
+				blocks.subList(0, 4));
 		assertTrue(footer(widgets.getViewFor(id)).matches("Watch List - \\d\\d:\\d\\d"));
-		assertEquals(2, Globals.List_of_Stocks.size());
+		assertEquals(3, Globals.List_of_Stocks.size());
 	}
 
 	@Test
@@ -247,6 +249,9 @@ public class WidgetTest {
 		tick();
 		assertEquals(DOW_TAPE, blocks(widgets.getViewFor(id)));
 		assertEquals("DOW JONES (paused) ", footer(widgets.getViewFor(id)));
+		Globals.nasdaq100.clear();
+		tick();
+		assertTrue("still paused: no fetch", Globals.nasdaq100.isEmpty());
 	}
 
 	@Test
