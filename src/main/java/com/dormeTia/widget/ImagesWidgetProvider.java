@@ -65,8 +65,9 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
-        // Loads each widget's settings into the shared fields, then starts one background fetch
-        // per widget. The task reads these fields when it runs, not when it is started.
+        // Loads the widget's settings into this provider's fields, then starts its background
+        // fetch. The task reads these fields when it runs, not when it is started, so several
+        // widgets are each handed to a provider of their own.
         mContext = context;
         Log.d(LOG_TAG, "onUpdate(): ");
         Log.d(LOG_TAG, "=============================");
@@ -80,6 +81,10 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
 
         // Loop through each widget and update
         for (int appWidgetId : appWidgetIds) {
+            if (appWidgetIds.length > 1) {
+                new ImagesWidgetProvider().onUpdate(context, appWidgetManager, new int[]{appWidgetId});
+                continue;
+            }
             // Get current state of given widget
             State state = getState(context, appWidgetId);
             // Don't show controls until user interacts

@@ -76,16 +76,16 @@ public class WidgetTest {
 		return id;
 	}
 
-	private void broadcast(String action, int id) {
+	private void broadcast(String action, int... ids) {
 		Intent intent = new Intent(context, ImagesWidgetProvider.class).setAction(action);
-		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { id });
+		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ids[0]);
+		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
 		context.sendBroadcast(intent);
 		idle();
 	}
 
-	private void update(int id) {
-		broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, id);
+	private void update(int... ids) {
+		broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, ids);
 	}
 
 	private void tap(int id, int viewId) {
@@ -141,12 +141,14 @@ public class WidgetTest {
 	@Test
 	public void indexWidgetDrawsTheIndexThenItsStocksSortedByChange() {
 		int id = place("Display", 0, "Transparency", 2, "TickerColor", 9);
-		update(id);
+		int other = place("Display", 0);
+		update(id, other);
 		View widget = widgets.getViewFor(id);
 		assertEquals(DOW_TAPE, blocks(widget));
 		assertTrue(footer(widget).matches("DOW JONES - \\d\\d:\\d\\d"));
 		assertEquals(Color.BLACK, ((ColorDrawable) widget.getBackground()).getColor());
 		assertEquals(Color.YELLOW, ((TextView) widget.findViewById(R.id.stock_ticker)).getCurrentTextColor());
+		assertEquals(Color.WHITE, ((TextView) widgets.getViewFor(other).findViewById(R.id.stock_ticker)).getCurrentTextColor());
 	}
 
 	@Test
