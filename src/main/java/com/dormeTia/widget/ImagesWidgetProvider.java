@@ -21,6 +21,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.Semaphore;
 
 /**
  * Renders a scrolling quote tape for each home-screen widget. Per-widget settings live in
@@ -48,6 +49,11 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
     Context mContext;
     ConnectivityManager mConnectivity;
     static int nb_blocks = 30;
+    /**
+     * The fetched data lives in Globals and is shared by all widgets. A fetch takes this lock before
+     * it fills that data, and onPostExecute gives it back once the tape is drawn or skipped.
+     */
+    static final Semaphore shared_data_lock = new Semaphore(1);
     String currentDate;
     String currentTimeString;
     boolean doMakeActive = false;
@@ -167,6 +173,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
             Log.e(LOG_TAG, "Fetch_DATA_Task.doInBackground...");
             Log.e(LOG_TAG, "for this_appWidgetId=" + this_appWidgetId);
 
+            shared_data_lock.acquireUninterruptibly(); // wait until the widget fetched before is drawn
             String response;
             try {
                 // Let's DO the Heavy Lifting !
@@ -513,6 +520,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
                 Log.e(LOG_TAG, "WILL TRY AGAIN at the next update interval ");
 
             }
+            shared_data_lock.release();
 
         }
 

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,16 +140,24 @@ public class WidgetTest {
 	}
 
 	@Test
-	public void indexWidgetDrawsTheIndexThenItsStocksSortedByChange() {
+	public void indexWidgetDrawsTheIndexThenItsStocksSortedByChange() throws InterruptedException {
 		int id = place("Display", 0, "Transparency", 2, "TickerColor", 9);
-		int other = place("Display", 0);
+		int other = place("Display", 0, "IndexToDisplay", 5);
+		boolean drawn = layoutSwitcher(id), otherDrawn = layoutSwitcher(other);
+		// Both fetch in the background, one after the other, as on a device.
+		ShadowPausedAsyncTask.overrideExecutor(AsyncTask.SERIAL_EXECUTOR);
 		update(id, other);
+		for (int wait = 0; wait < 50 && (layoutSwitcher(id) == drawn || layoutSwitcher(other) == otherDrawn); wait++) {
+			Thread.sleep(200);
+			idle();
+		}
 		View widget = widgets.getViewFor(id);
 		assertEquals(DOW_TAPE, blocks(widget));
 		assertTrue(footer(widget).matches("DOW JONES - \\d\\d:\\d\\d"));
 		assertEquals(Color.BLACK, ((ColorDrawable) widget.getBackground()).getColor());
 		assertEquals(Color.YELLOW, ((TextView) widget.findViewById(R.id.stock_ticker)).getCurrentTextColor());
 		assertEquals(Color.WHITE, ((TextView) widgets.getViewFor(other).findViewById(R.id.stock_ticker)).getCurrentTextColor());
+		assertEquals(Arrays.asList("IBEX 35 9253.50 -46.50 -0.50%", "*BBVA 8.20 +0.20 +2.50%"), blocks(widgets.getViewFor(other)));
 	}
 
 	@Test
