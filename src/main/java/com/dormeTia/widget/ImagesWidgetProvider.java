@@ -563,8 +563,6 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
             Log.d(LOG_TAG, "Connectivity OK ...");
             Log.d(LOG_TAG, "TYPE = " + mConnectivity
                     .getActiveNetworkInfo().getType());
-            // Types are ConnectivityManager.TYPE_MOBILE (0) and TYPE_WIFI (1). The Wifi-only test
-            // below relies on 1.
             Log.d(LOG_TAG, "0 = Mobile, 1=Wifi");
 
 
@@ -792,7 +790,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
                 // unless the user forced a refresh
 
 
-                if ((mConnectivity.getActiveNetworkInfo().getType() == 1) || (Globals.manual_refresh)) {
+                if ((mConnectivity.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI) || (Globals.manual_refresh)) {
                     // on wifi
                     Globals.manual_refresh = false; // de-activate the flag
 
