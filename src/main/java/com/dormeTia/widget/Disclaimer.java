@@ -32,7 +32,7 @@ public class Disclaimer extends Activity {
 	        
         setContentView(R.layout.displaimer);
         // 9.2. Reading the configuration file
-	    	config = getSharedPreferences(PREFS_NAME, 0);
+	    	config = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    	
 	    	Button button_OK = (Button) findViewById(R.id.btn_OK);
 	    	button_OK.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ public class ImagesWidgetConfiguration extends Activity {
 
 		mAppWidgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 
-		if (!getSharedPreferences(Disclaimer.PREFS_NAME, 0).getBoolean("terms", false)) {
+		if (!getSharedPreferences(Disclaimer.PREFS_NAME, MODE_PRIVATE).getBoolean("terms", false)) {
 			startActivity(new Intent(this, Disclaimer.class));
 		}
 
@@ -53,7 +53,7 @@ public class ImagesWidgetConfiguration extends Activity {
 			}
 		}
 
-		config = getSharedPreferences(ImagesWidgetProvider.PREFS_NAME, 0);
+		config = getSharedPreferences(ImagesWidgetProvider.PREFS_NAME, MODE_PRIVATE);
 		for (int i = 0; i < SPINNERS.length; i++) {
 			((Spinner) findViewById(SPINNERS[i])).setSelection(config.getInt(key(SETTINGS[i]), DEFAULTS[i]));
 		}

@@ -83,7 +83,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
         // Get PreferenceS
         // ===============
 
-        config = context.getSharedPreferences(PREFS_NAME, 0);
+        config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         // Loop through each widget and update
         for (int appWidgetId : appWidgetIds) {
@@ -2233,7 +2233,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
 
         // Get preferences
 
-        config = context.getSharedPreferences(PREFS_NAME, 0);
+        config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         // Get all the #appWidgetId preferences/config
         indexToDisplay = config.getInt(String.format("IndexToDisplay-%d", appWidgetId), 0);
@@ -2870,7 +2870,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
 
         State state = new State();
 
-        config = context.getSharedPreferences(PREFS_NAME, 0);
+        config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // The default here is -1, not the 3 used elsewhere. A widget with no stored frequency gets
         // -1 from the alarm switches, which cancels rather than arms.
         state.updateFrequency = config.getInt(String.format("UpdateFrequency-%d", appWidgetId), -1);
@@ -2898,7 +2898,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
 
     private void storeState(Context context, int appWidgetId, State state) {
 
-        config = context.getSharedPreferences(PREFS_NAME, 0);
+        config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = config.edit();
         edit.putBoolean(String.format("Paused-%d", appWidgetId), state.paused);
         edit.putBoolean(String.format("ControlsActive-%d", appWidgetId), state.controlsActive);
@@ -2920,7 +2920,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
      * LayoutSwitcher, TimeOfUpdate, etc.) stay in WidgetPrefs.
      */
     private void deleteStateForId(Context context, int appWidgetId) {
-        config = context.getSharedPreferences(PREFS_NAME, 0);
+        config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = config.edit();
         edit.remove(String.format("Paused-%d", appWidgetId));
         edit.remove(String.format("ControlsActive-%d", appWidgetId));
@@ -2997,7 +2997,7 @@ public class ImagesWidgetProvider extends AppWidgetProvider {
                     for (int appWidgetId : appWidgetIds) {
 
 
-                        config = context.getSharedPreferences(PREFS_NAME, 0);
+                        config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                         int updateFrequency = config.getInt(String.format("UpdateFrequency-%d", appWidgetId), -1);
 
                         int updateRateSeconds;
