@@ -14,12 +14,12 @@ import android.widget.Button;
  */
 public class Disclaimer extends Activity {
 	 
-	 //3. Declare resources
-	    //3.1. Context to access resources anywhere
+	 // Declare resources
+	    // Context to access resources anywhere
 	    public static Context mContext;
-	    //3.2. Configuration preferences
+	    // Configuration preferences
 	    SharedPreferences config;
-	    //3.3. Configuration storage file name
+	    // Configuration storage file name
 	    public static final String PREFS_NAME = "WIGET_Settings";
 	 
 	 
@@ -27,11 +27,11 @@ public class Disclaimer extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        //7.1. Define a context to resources anywhere
+        // Define a context to resources anywhere
 	        mContext = this;
 	        
         setContentView(R.layout.displaimer);
-        // 9.2. Reading the configuration file
+        // Reading the configuration file
 	    	config = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    	
 	    	Button button_OK = (Button) findViewById(R.id.btn_OK);
